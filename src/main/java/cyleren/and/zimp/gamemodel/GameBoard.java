@@ -408,8 +408,12 @@ public class GameBoard extends Group implements Json.Serializable {
         // The human location read from JSON is swapped for the tile in Rooms at the same cell, so
         // both refer to one object; with no match it becomes null.
         this.setHumanLocation(this.GetTile(this.getHumanLocation().getGridX(), this.getHumanLocation().getGridY()));
-        // newTile is optional, matching write(), which skips it when null.
-        if (jsonData.has("newTile")) json.readField(this, "newTile", jsonData);
+        // newTile is optional, matching write(), which skips it when null. Like the human location,
+        // it is swapped for the tile in Rooms at the same cell.
+        if (jsonData.has("newTile")) {
+            json.readField(this, "newTile", jsonData);
+            this.newTile = this.GetTile(this.newTile.getGridX(), this.newTile.getGridY());
+        }
     }
 
     @Override

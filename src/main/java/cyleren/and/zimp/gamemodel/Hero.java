@@ -222,6 +222,7 @@ public class Hero extends SpriteActor implements Json.Serializable {
         // The Json methods restore fields by name, so these names must match write(). Touch
         // listeners are not restored here; setGame attaches them to every item.
         attackLabel.setLabelText(GetText.getString("Att") + ":" + this.attack);
+        hplabel.setText(GetText.getString("HP") + ":" + this.hp);
         updateBackpack();
     }
 

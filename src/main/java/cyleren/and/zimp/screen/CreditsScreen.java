@@ -127,7 +127,7 @@ public class CreditsScreen implements mScreen
 			@Override
 			public boolean touchDown(InputEvent event, float x, float y, int pointer, int button)
 			{
-				Gdx.net.openURI("mailto: developer@mail.example");
+				Gdx.net.openURI("mailto:developer@mail.example");
 				return true;
 			}
 		});

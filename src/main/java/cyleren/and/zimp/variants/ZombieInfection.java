@@ -152,14 +152,15 @@ public class ZombieInfection extends Rule {
             garage.setRewardOptional(false);
         }
         // Mandatory. The game is won only when the hero holds both provision and fuel. Otherwise
-        // the garage stays unreceived and resolves again on a later visit.
+        // the garage stays unreceived, the hero goes on to hiding, and it resolves again on a later
+        // visit.
         if (!garage.isTileRewardReceived()) {
             garage.setRewardForResolve(new EventListener() {
                 public boolean handle(Event arg0) {
                     if (game.hero.ItemTypeOwner(ItemType.provision) && game.hero.ItemTypeOwner(ItemType.fuel)) {
                         garage.setTileRewardReceived(true);
                         game.setGamePhase(GamePhase.Win);
-                    }
+                    } else game.setGamePhase(GamePhase.Hide);
                     return true;
                 }
             });
