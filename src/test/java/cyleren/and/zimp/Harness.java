@@ -189,10 +189,13 @@ public class Harness {
 		TypeIndoor indoor = type.ordinal() <= TileType.storage.ordinal() ? TypeIndoor.Indoor : TypeIndoor.Outdoor;
 		tileOnTop(type, indoor);
 		cardOnTop(card);
+		// the player drags the board until the hero's room is in view
+		game.eGameScreen.setMCameraPositionToHeroLocation();
 		click(offeredCell(indoor));
 		Tile t = game.gBoard.getNewTile();
 		for (int i = 0; i < 4 && !(Tile.Connected(game.gBoard.getHumanLocation(), t)
-				&& game.gBoard.ValidMovePatio(game.gBoard.getHumanLocation(), t)); i++)
+				&& game.gBoard.ValidMovePatio(game.gBoard.getHumanLocation(), t)
+				&& game.gBoard.ValidMoveDiningRoom(game.gBoard.getHumanLocation(), t)); i++)
 			click(t);
 		click(button(hud(), GetText.getString("Confirm")));
 		frames(4);

@@ -417,11 +417,11 @@ public class GameBoard extends Group implements Json.Serializable {
     }
 
     @Override
-    public boolean removeActor(Actor actor) {
+    public boolean removeActor(Actor actor, boolean unfocus) {
         if (actor instanceof Tile) {
             this.Rooms.remove((Tile) actor);
         }
-        boolean res = super.removeActor(actor);
+        boolean res = super.removeActor(actor, unfocus);
         return res;
     }
 
