@@ -97,6 +97,9 @@ public class PlayTest {
 		frames(4);
 		assertEquals(GamePhase.Win, game.getGamePhase());
 		assertTrue(ScoreData.ScoresList.get(0).isWin());
+		assertTrue(texts(hud()).contains(GetText.getString("win2") + ScoreData.ScoresList.get(0).GetScore()));
+		button(hud(), GetText.getString("mainmenu"));
+		button(hud(), GetText.getString("newgame"));
 	}
 
 	@Test
