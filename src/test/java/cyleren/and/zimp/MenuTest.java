@@ -6,6 +6,7 @@ import static org.mockito.Mockito.verify;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input;
+import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
@@ -66,7 +67,7 @@ public class MenuTest {
 		click(button(game.eExtraScreen.stage, GetText.getString("Rate")));
 		verify(resolver).Rate();
 		for (Slider slider : all(game.eExtraScreen.stage.getRoot(), Slider.class)) {
-			com.badlogic.gdx.math.Vector2 v = slider.localToStageCoordinates(new com.badlogic.gdx.math.Vector2(slider.getWidth() - 1, slider.getHeight() / 2));
+			Vector2 v = slider.localToStageCoordinates(new Vector2(slider.getWidth() - 1, slider.getHeight() / 2));
 			game.eExtraScreen.stage.stageToScreenCoordinates(v);
 			game.eExtraScreen.stage.touchDown((int) v.x, (int) v.y, 0, 0);
 			game.eExtraScreen.stage.touchUp((int) v.x, (int) v.y, 0, 0);

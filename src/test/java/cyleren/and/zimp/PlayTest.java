@@ -222,7 +222,7 @@ public class PlayTest {
 	@Test
 	public void J14_escapeGoesBackAndTheCameraFollowsTheDrag() {
 		newGame();
-		float x = Harness.game.eGameScreen.stage.getCamera().position.x;
+		float x = game.eGameScreen.stage.getCamera().position.x;
 		input().touchDown(50, 50, 0, 0);
 		input().touchDragged(50, 50, 0);
 		input().touchDragged(10, 50, 0);

@@ -6,6 +6,7 @@ import static org.junit.Assert.*;
 import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
 import org.junit.Test;
 
+import cyleren.and.zimp.gamemodel.BrokenWall;
 import cyleren.and.zimp.gamemodel.GamePhase;
 import cyleren.and.zimp.gamemodel.Item;
 import cyleren.and.zimp.gamemodel.ItemType;
@@ -95,7 +96,7 @@ public class RulesTest {
 		assertTrue(game.gBoard.haveFreePassages());
 
 		game.gBoard.setWallsForBreak();
-		assertEquals(3, all(game.gBoard, cyleren.and.zimp.gamemodel.BrokenWall.class).size());
+		assertEquals(3, all(game.gBoard, BrokenWall.class).size());
 	}
 
 	@Test
