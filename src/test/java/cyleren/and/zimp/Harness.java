@@ -34,6 +34,7 @@ import cyleren.and.zimp.gamemodel.tile.Tile;
 import cyleren.and.zimp.gamemodel.tile.TileType;
 import cyleren.and.zimp.gamemodel.tile.TypeIndoor;
 import cyleren.and.zimp.resource.GetText;
+import cyleren.and.zimp.ui.zimpImageButton;
 
 /**
  * Starts the real game as the desktop launcher does, on the headless backend with a mocked GL20
@@ -199,5 +200,18 @@ public class Harness {
 			click(t);
 		click(button(hud(), GetText.getString("Confirm")));
 		frames(4);
+	}
+
+	public static zimpImageButton imageButton(String text) {
+		for (zimpImageButton b : all(hud().getRoot(), zimpImageButton.class))
+			if (all(b, Label.class).get(0).getText().toString().equals(text)) return b;
+		throw new AssertionError("no button " + text);
+	}
+
+	/** The board's tile or offered cell at that grid cell, or null. */
+	public static Tile cellAt(int x, int y) {
+		for (Tile t : all(game.gBoard, Tile.class))
+			if (t.getGridX() == x && t.getGridY() == y && t.getActions().size == 0) return t;
+		return null;
 	}
 }

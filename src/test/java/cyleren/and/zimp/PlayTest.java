@@ -4,7 +4,6 @@ import static cyleren.and.zimp.Harness.*;
 import static org.junit.Assert.*;
 
 import com.badlogic.gdx.Input;
-import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import org.junit.Test;
 
 import cyleren.and.zimp.gamemodel.BrokenWall;
@@ -18,22 +17,9 @@ import cyleren.and.zimp.gamemodel.tile.TypeIndoor;
 import cyleren.and.zimp.hiscores.ScoreData;
 import cyleren.and.zimp.resource.GetText;
 import cyleren.and.zimp.resource.ZimpPreferences;
-import cyleren.and.zimp.ui.zimpImageButton;
 import cyleren.and.zimp.variants.RulesVariants;
 
 public class PlayTest {
-
-	static zimpImageButton imageButton(String text) {
-		for (zimpImageButton b : all(hud().getRoot(), zimpImageButton.class))
-			if (all(b, Label.class).get(0).getText().toString().equals(text)) return b;
-		throw new AssertionError("no button " + text);
-	}
-
-	static Tile cellAt(int x, int y) {
-		for (Tile t : all(game.gBoard, Tile.class))
-			if (t.getGridX() == x && t.getGridY() == y && t.getActions().size == 0) return t;
-		return null;
-	}
 
 	@Test
 	public void J3_exploreTurnsTheNewTileAndConfirmsIt() {

@@ -54,7 +54,7 @@ public class RulesTest {
 	public void confirmRefusesADiningRoomWithItsExitTakenAndAPatioNotFacingIt() {
 		newGame();
 		tileOnTop(TileType.diningroom, TypeIndoor.Indoor);
-		click(PlayTest.cellAt(2, 1));
+		click(cellAt(2, 1));
 		Tile dining = game.gBoard.getNewTile();
 		click(dining);
 		click(dining); // the exit now faces the foyer
@@ -67,7 +67,7 @@ public class RulesTest {
 		frames(4);
 		assertSame(dining, game.gBoard.getHumanLocation());
 
-		Tile exit = PlayTest.cellAt(2, 2);
+		Tile exit = cellAt(2, 2);
 		assertEquals(TypeIndoor.Outdoor, exit.getTypeIndoor());
 		click(exit);
 		Tile patio = game.gBoard.getNewTile();
@@ -194,12 +194,12 @@ public class RulesTest {
 	public void aGameSavedWhilePlacingATileResumesWithThatTileInHand() {
 		newGame();
 		tileOnTop(TileType.bedroom, TypeIndoor.Indoor);
-		click(PlayTest.cellAt(2, 1));
+		click(cellAt(2, 1));
 		start(false);
 		click(button(game.eMainScreen.stage, GetText.getString("ResumeGame")));
 		frames(0.5f);
 		assertEquals(GamePhase.PlaceNewTile, game.getGamePhase());
-		Tile bedroom = PlayTest.cellAt(2, 1);
+		Tile bedroom = cellAt(2, 1);
 		assertSame(bedroom, game.gBoard.getNewTile());
 		click(bedroom);
 		assertTrue(Tile.Connected(game.gBoard.getHumanLocation(), bedroom));
@@ -223,8 +223,8 @@ public class RulesTest {
 		cardOnTop("development2");
 		game.GetNextDevelopmentCardWithoutResolving();
 		game.setGamePhase(GamePhase.EventBattle);
-		click(PlayTest.imageButton(GetText.getString("Retreat")));
-		click(PlayTest.imageButton(GetText.getString("Throwoil")));
+		click(imageButton(GetText.getString("Retreat")));
+		click(imageButton(GetText.getString("Throwoil")));
 		assertEquals(GamePhase.ChooseRetreatDestination, game.getGamePhase());
 		assertFalse(game.hero.ItemTypeOwner(ItemType.oil));
 		assertEquals(6, game.hero.getHp());
