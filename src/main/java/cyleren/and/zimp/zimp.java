@@ -40,7 +40,9 @@ import cyleren.and.zimp.tools.Resolver;
 import cyleren.and.zimp.ui.ActorLabel;
 import cyleren.and.zimp.ui.ButtonPanel;
 import cyleren.and.zimp.variants.Rule;
+import cyleren.and.zimp.variants.Rules175;
 import cyleren.and.zimp.variants.RulesVariants;
+import cyleren.and.zimp.variants.ZombieInfection;
 
 public class zimp extends Game {
 
@@ -323,7 +325,6 @@ public class zimp extends Game {
 		try {
 			Preferences p = Gdx.app.getPreferences("zimp");
 			CurrentVariant = Rule.GetRuleVariant(RulesVariants.valueOf(p.getString("preferencevariant")), this);
-			CurrentVariant = Rule.GetCurrentRule(this);
 			String sr = p.getString("preferencehero");
 			Json j = new Json();
 			hero = j.fromJson(Hero.class, sr);
@@ -408,7 +409,8 @@ public class zimp extends Game {
 		preferences.putBoolean("preferencetrytoresolvetileforreward", isTryToResolveTileForReward());
 		preferences.putInteger("preferencezombiekilled", getZombieKilled());
 		preferences.putInteger("preferenceitemrevealed", getItemsRevealed());		
-		preferences.putString("preferencevariant", json.toJson(ZimpPreferences.GameVariant));
+		// The variant this game runs by, which may differ from the one now chosen for new games.
+		preferences.putString("preferencevariant", json.toJson(CurrentVariant instanceof Rules175 ? RulesVariants.Rules175 : CurrentVariant instanceof ZombieInfection ? RulesVariants.ZombieInfection : RulesVariants.Vanilla));
 		preferences.flush();
 	}	
 	

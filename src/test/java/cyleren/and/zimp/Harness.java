@@ -116,7 +116,12 @@ public class Harness {
 
 	/** Touches the middle of the actor through its stage, as a finger does. */
 	public static void click(Actor actor) {
-		Vector2 v = actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2));
+		touch(actor, actor.getWidth() / 2, actor.getHeight() / 2);
+	}
+
+	/** Touches the point (x, y) in the actor's own coordinates. */
+	public static void touch(Actor actor, float x, float y) {
+		Vector2 v = actor.localToStageCoordinates(new Vector2(x, y));
 		Stage stage = actor.getStage();
 		stage.stageToScreenCoordinates(v);
 		stage.touchDown((int) v.x, (int) v.y, 0, 0);

@@ -6,7 +6,6 @@ import static org.junit.Assert.*;
 import com.badlogic.gdx.Input;
 import org.junit.Test;
 
-import cyleren.and.zimp.gamemodel.BrokenWall;
 import cyleren.and.zimp.gamemodel.GamePhase;
 import cyleren.and.zimp.gamemodel.Item;
 import cyleren.and.zimp.gamemodel.ItemType;
@@ -18,6 +17,7 @@ import cyleren.and.zimp.hiscores.ScoreData;
 import cyleren.and.zimp.resource.GetText;
 import cyleren.and.zimp.resource.ZimpPreferences;
 import cyleren.and.zimp.variants.RulesVariants;
+import cyleren.and.zimp.variants.Vanilla125;
 
 public class PlayTest {
 
@@ -98,13 +98,21 @@ public class PlayTest {
 		assertEquals(5, game.currentDeck.developmentDeck.size());
 		assertEquals(GamePhase.ChooseDestination, game.getGamePhase());
 
+		// the hero walks back to the foyer, whose lower side faces no room
+		cardOnTop("development9");
+		click(cellAt(2, 0));
+		frames(4);
+		Tile foyer = game.gBoard.getHumanLocation();
+		assertEquals(TileType.foyer, foyer.getType());
+
 		// no free door is left anywhere on the board
 		for (Tile t : all(game.gBoard, Tile.class)) if (!t.isEmpty()) t.passages = new int[4];
 		game.gBoard.removeDestinationsAndListeners();
 		game.setGamePhase(GamePhase.Hide);
 		assertEquals(GamePhase.BreakTheWall, game.getGamePhase());
-		BrokenWall wall = all(game.gBoard, BrokenWall.class).get(0);
-		click(wall);
+		// the marker of the lower wall straddles the foyer's lower edge
+		touch(foyer, foyer.getWidth() / 2, -0.05f);
+		assertEquals(1, foyer.getBreakWall());
 		assertTrue(texts(hud()).contains(GetText.getString("ZombieAttacked") + " 3 "));
 		click(imageButton(GetText.getString("fist")));
 		assertEquals(7, game.hero.getHp());
@@ -149,6 +157,9 @@ public class PlayTest {
 		Tile room = game.gBoard.getHumanLocation();
 		int rooms = game.gBoard.getOpenedTiles();
 		int cards = game.currentDeck.developmentDeck.size();
+		// the player picks another variant for later games before resuming this one
+		ZimpPreferences.GameVariant = RulesVariants.Rules175;
+		ZimpPreferences.savePreferences();
 
 		start(false);
 		click(button(game.eMainScreen.stage, GetText.getString("ResumeGame")));
@@ -162,7 +173,13 @@ public class PlayTest {
 		assertEquals(cards, game.currentDeck.developmentDeck.size());
 		assertTrue(game.hero.ItemTypeOwner(ItemType.machete));
 		assertEquals("HP:6", game.hero.hplabel.getText().toString());
-		button(hud(), GetText.getString("Hide"));
+		assertTrue(game.CurrentVariant instanceof Vanilla125);
+		// the resumed game saves again, still under its own variant
+		click(button(hud(), GetText.getString("Hide")));
+		start(false);
+		click(button(game.eMainScreen.stage, GetText.getString("ResumeGame")));
+		assertEquals(GamePhase.ChooseDestination, game.getGamePhase());
+		assertTrue(game.CurrentVariant instanceof Vanilla125);
 
 		start(true);
 		frames(2);

@@ -45,7 +45,7 @@ public class BrokenWall extends Actor {
         }
         if (this.passageIndex == 1) {
             setX(this.ownerTile.getX() + (this.ownerTile.getWidth() - this.getWidth()) / 2);
-            setY(this.ownerTile.getY() + this.getHeight() * 0.5f);
+            setY(this.ownerTile.getY() - this.getHeight() * 0.5f);
         }
         if (this.passageIndex == 3) {
             setX(this.ownerTile.getX() + (this.ownerTile.getWidth() - this.getWidth()) / 2);
@@ -84,7 +84,7 @@ public class BrokenWall extends Actor {
         // actor's own bounds only set the touch area.
         if (this.passageIndex % 2 == 0) {
             TextureRegion tr = Assets.Tools.findRegion("actorbreakwall_vert");
-            float proportion = tr.getRegionHeight() / tr.getRegionWidth();
+            float proportion = (float) tr.getRegionHeight() / tr.getRegionWidth();
             float w = Size.smallSizeWall;
             float h = Size.smallSizeWall * proportion * 1.5f;
             if (this.passageIndex == 0) {
@@ -100,7 +100,7 @@ public class BrokenWall extends Actor {
             }
         } else {
             TextureRegion tr = Assets.Tools.findRegion("actorbreakwall_hor");
-            float proportion = tr.getRegionWidth() / tr.getRegionHeight();
+            float proportion = (float) tr.getRegionWidth() / tr.getRegionHeight();
             float h = Size.smallSizeWall;
             float w = Size.smallSizeWall * proportion * 1.5f;
             if (this.passageIndex == 1) {

@@ -30,6 +30,7 @@ public class SpriteActor extends Actor {
     private void changeCurrentFrame() {
 
 
+        String lastDest = currentDest;
         // dx is positive when the actor moved left. Later checks win, so vertical movement
         // overrides horizontal.
         float dx = oldx - getX();
@@ -53,9 +54,9 @@ public class SpriteActor extends Actor {
         }
 
 
-        if (("" != currentDest) && (!"".isEmpty())) {
+        // A new direction starts its walk from the first frame.
+        if (!lastDest.equals(currentDest)) {
             currentFrame = 0;
-            currentDest = "";
         } else {
             // Cycles 0, 1, 2, drawn as regions 1 to 3.
             currentFrame = (currentFrame + 1) % 3;

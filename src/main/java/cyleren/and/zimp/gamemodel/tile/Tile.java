@@ -260,12 +260,12 @@ public class Tile extends Actor implements Json.Serializable {
             float twh;
             if (breakWall % 2 == 0) {//Разрушеная стена
                 cr = Assets.Tools.findRegion("breakwall_vert");
-                koeff = cr.getRegionHeight() / cr.getRegionWidth();
+                koeff = (float) cr.getRegionHeight() / cr.getRegionWidth();
                 twh = Size.smallSizeWall * koeff * 1.5f;
 
             } else {
                 cr = Assets.Tools.findRegion("breakwall_hor");
-                koeff = cr.getRegionWidth() / cr.getRegionHeight();
+                koeff = (float) cr.getRegionWidth() / cr.getRegionHeight();
                 twh = Size.smallSizeWall * koeff * 1.5f;
             }
             // The strip is centred along the edge: with height 1.4 the y offset is (1.4 - twh) /
