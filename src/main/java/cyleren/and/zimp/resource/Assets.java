@@ -118,6 +118,8 @@ public class Assets implements Disposable, AssetErrorListener {
 			HelpFont = textGenerator.generateFont(parameterHelp);
 
 			Assets.hscoreFont = textGenerator.generateFont(parameterHelp);
+			generator.dispose();
+			textGenerator.dispose();
 
 		} else {
 			FreeTypeFontGenerator generator = new FreeTypeFontGenerator(Gdx.files.internal("fonts/after_disaster.ttf"));
@@ -142,6 +144,8 @@ public class Assets implements Disposable, AssetErrorListener {
 
 			HelpFont = textGenerator.generateFont(parameterHelp);
 			Assets.hscoreFont = textGenerator.generateFont(parameterHelp);
+			generator.dispose();
+			textGenerator.dispose();
 		}
 
 
@@ -251,6 +255,14 @@ public class Assets implements Disposable, AssetErrorListener {
 	@Override
 	public void dispose() {
 		assetManager.dispose();
+		// The generated fonts and the shaders are not held by the asset manager.
+		systemFont.dispose();
+		uiFont.dispose();
+		HelpFont.dispose();
+		hscoreFont.dispose();
+		ShaderInverted.dispose();
+		ShaderGrayScale.dispose();
+		ShaderRed.dispose();
 	}
 
 	@Override

@@ -4,6 +4,7 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.files.FileHandle;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.Locale;
 import java.util.PropertyResourceBundle;
 import java.util.ResourceBundle;
@@ -25,7 +26,9 @@ public class GetText {
 			FileHandle fileHandle = Gdx.files.internal("Data/StringResources_"
 					+ locale.getLanguage() + ".properties");
 
-			return new PropertyResourceBundle(fileHandle.read());
+			try (InputStream stream = fileHandle.read()) {
+				return new PropertyResourceBundle(stream);
+			}
 
 		} catch (Exception e) {
 
@@ -35,7 +38,9 @@ public class GetText {
 
 				FileHandle fileHandle = Gdx.files
 						.internal("Data/StringResources_en.properties");
-				rb = new PropertyResourceBundle(fileHandle.read());
+				try (InputStream stream = fileHandle.read()) {
+					rb = new PropertyResourceBundle(stream);
+				}
 
 			} catch (IOException e1) {
 				e1.printStackTrace();

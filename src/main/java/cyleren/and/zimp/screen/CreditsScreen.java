@@ -51,7 +51,6 @@ public class CreditsScreen implements mScreen
 	@Override
 	public void show()
 	{
-		spriteBatch = new SpriteBatch();
 		mCamera.setToOrtho(false, Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
 		spriteBatch = new SpriteBatch();
 		spriteBatch.setProjectionMatrix(mCamera.combined);
@@ -75,17 +74,17 @@ public class CreditsScreen implements mScreen
 
 		mMenu.setBackground(Assets.BackgroundDrawable);
 
-		Label l = new Label(GetText.getString("Designer"), Assets.blackStyle);
+		Label l = new Label(GetText.getString("Designer"), new LabelStyle(Assets.blackStyle));
 		l.setFontScale(0.25f);
-		// The label keeps the style object it was built with, the one from Assets.blackStyle.
-		// Changing its colour turns every label using that style red.
+		// Each heading gets its own copy of Assets.blackStyle, so its red colour stays on that
+		// label alone.
 		l.getStyle().fontColor = Color.RED;
 		mMenu.add(l);
 		l = new Label(GetText.getString("DesignerValue"), Assets.lStyle);
 		mMenu.add(l);
 
 		mMenu.row();
-		l = new Label(GetText.getString("Artist"), Assets.blackStyle);
+		l = new Label(GetText.getString("Artist"), new LabelStyle(Assets.blackStyle));
 		l.setFontScale(0.25f);
 		l.getStyle().fontColor = Color.RED;
 		mMenu.add(l);
@@ -93,7 +92,7 @@ public class CreditsScreen implements mScreen
 		mMenu.add(l);
 
 		mMenu.row();
-		l = new Label(GetText.getString("MusicAuthor"), Assets.blackStyle);
+		l = new Label(GetText.getString("MusicAuthor"), new LabelStyle(Assets.blackStyle));
 		// Scale and colour set after add still apply, because the cell holds this same Label
 		// object until pack.
 		mMenu.add(l);
@@ -103,7 +102,7 @@ public class CreditsScreen implements mScreen
 		mMenu.add(l);
 
 		mMenu.row();
-		l = new Label(GetText.getString("Developer"), Assets.blackStyle);
+		l = new Label(GetText.getString("Developer"), new LabelStyle(Assets.blackStyle));
 		mMenu.add(l);
 		l.setFontScale(0.25f);
 		l.getStyle().fontColor = Color.RED;
@@ -112,7 +111,7 @@ public class CreditsScreen implements mScreen
 
 
 		mMenu.row();
-		l = new Label(GetText.getString("Contact"), Assets.blackStyle);
+		l = new Label(GetText.getString("Contact"), new LabelStyle(Assets.blackStyle));
 		mMenu.add(l);
 		l.setFontScale(0.25f);
 		l.getStyle().fontColor = Color.RED;
@@ -146,6 +145,9 @@ public class CreditsScreen implements mScreen
 	@Override
 	public void hide()
 	{
+		// show builds a new stage and batch on every visit.
+		stage.dispose();
+		spriteBatch.dispose();
 	}
 
 	@Override

@@ -174,7 +174,6 @@ public class ExtraScreen implements mScreen
 
 	@Override public void show()
 	{
-		spriteBatch = new SpriteBatch();
 		mCamera.setToOrtho(false, Size.CameraWidth, Size.CameraHeight);
 		spriteBatch = new SpriteBatch();
 		spriteBatch.setProjectionMatrix(mCamera.combined);
@@ -189,6 +188,9 @@ public class ExtraScreen implements mScreen
 		// Saves volumes and variant on leaving. Slider changes are not written to storage before
 		// this point.
 		ZimpPreferences.savePreferences();
+		// show builds a new stage and batch on every visit.
+		stage.dispose();
+		spriteBatch.dispose();
 	}
 
 	@Override public void pause()

@@ -116,7 +116,6 @@ public class GameScreen implements mScreen {
         InputMultiplexer multi = new InputMultiplexer();
         multi.addProcessor(stage);//размещение фишки на поле
         multi.addProcessor(new OrthoCamController(mCamera, Game));//зумминг камеры
-        multi.addProcessor(stage);
         multi.addProcessor(HUDstage);
         Gdx.input.setInputProcessor(multi);
     }
@@ -635,7 +634,10 @@ public class GameScreen implements mScreen {
 
     @Override
     public void hide() {
-
+        // show builds new stages and a batch on every visit; each stage disposes its own batch.
+        stage.dispose();
+        HUDstage.dispose();
+        SBatch.dispose();
     }
 
     @Override

@@ -88,6 +88,9 @@ public class HelpScreen implements Screen
 	@Override
 	public void hide()
 	{
+		// show builds a new stage and batch on every visit.
+		stage.dispose();
+		spriteBatch.dispose();
 	}
 
 	@Override

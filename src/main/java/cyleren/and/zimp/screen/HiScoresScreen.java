@@ -127,7 +127,9 @@ public class HiScoresScreen implements mScreen {
 
 	@Override
 	public void hide() {
-
+		// show builds a new stage and batch on every visit.
+		stage.dispose();
+		spriteBatch.dispose();
 	}
 
 	@Override

@@ -126,7 +126,9 @@ public class InfoScreen implements mScreen {
 
 	@Override
 	public void hide() {
-
+		// show builds a new stage and batch on every visit.
+		stage.dispose();
+		spriteBatch.dispose();
 	}
 
 	@Override
@@ -160,7 +162,6 @@ public class InfoScreen implements mScreen {
 
 	@Override
 	public void show() {
-		spriteBatch = new SpriteBatch();
 		mCamera.setToOrtho(false, Size.CameraWidth, Size.CameraHeight);
 		spriteBatch = new SpriteBatch();
 		spriteBatch.setProjectionMatrix(mCamera.combined);

@@ -204,7 +204,10 @@ public class MainScreen implements mScreen {
 
     @Override
     public void hide() {
-
+        // show builds a new stage and batch on every visit. Game.setScreen calls this before the
+        // buttons call dispose, so they are released here alone.
+        stage.dispose();
+        spriteBatch.dispose();
     }
 
     @Override
@@ -240,7 +243,6 @@ public class MainScreen implements mScreen {
 
     @Override
     public void show() {
-        spriteBatch = new SpriteBatch();
         mCamera.setToOrtho(false, Size.CameraWidth, Size.CameraHeight);
         spriteBatch = new SpriteBatch();
         spriteBatch.setProjectionMatrix(mCamera.combined);

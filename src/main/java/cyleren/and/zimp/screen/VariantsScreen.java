@@ -107,6 +107,9 @@ public class VariantsScreen implements mScreen {
 	public void hide() {
 		// Preferences are saved again whenever this screen is left.
 		ZimpPreferences.savePreferences();
+		// show builds a new stage and batch on every visit.
+		stage.dispose();
+		spriteBatch.dispose();
 	}
 
 	@Override
@@ -137,7 +140,6 @@ public class VariantsScreen implements mScreen {
 
 	@Override
 	public void show() {
-		spriteBatch = new SpriteBatch();
 		mCamera.setToOrtho(false, Size.CameraWidth, Size.CameraHeight);
 		spriteBatch = new SpriteBatch();
 		spriteBatch.setProjectionMatrix(mCamera.combined);

@@ -1,5 +1,6 @@
 package cyleren.and.zimp.ui;
 
+import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.scenes.scene2d.Actor;
@@ -18,9 +19,12 @@ public class ActorLabel extends Actor {
 
     public void draw(Batch batch, float parentAlpha){
         super.draw(batch, parentAlpha);
-        // Tints the batch with the actor's colour. The tint is not reset afterwards.
-        batch.setColor(this.getColor());
+        // Tints the font with the actor's colour and alpha, then gives the shared font its own
+        // colour back.
+        Color fontColor = fnt.getColor().cpy();
+        fnt.setColor(fontColor.r * getColor().r, fontColor.g * getColor().g, fontColor.b * getColor().b, fontColor.a * getColor().a * parentAlpha);
         fnt.draw(batch, labelText, this.getX(), this.getY() );
+        fnt.setColor(fontColor);
     }
 
     public BitmapFont getFnt() {

@@ -41,8 +41,9 @@ import cyleren.and.zimp.resource.Assets;
         public void draw(Batch batch, float alpha) {
             super.draw(batch, alpha);
             if (lbl!=null && !lbl.isEmpty()) {
-                // Red tint for the number only. It is set back to white once the number is drawn.
-                batch.setColor(Color.RED);
+                // Red tint for the number only, faded with the image. It is set back to white once
+                // the number is drawn.
+                batch.setColor(1f, 0f, 0f, getColor().a * alpha);
                 TextureAtlas.AtlasRegion t = Assets.Numbers.findRegion(this.lbl);
                 // Places the number near the bottom-right corner, at 80% of the width and 10% of
                 // the height.
