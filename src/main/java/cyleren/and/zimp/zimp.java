@@ -224,7 +224,6 @@ public class zimp extends Game {
 		this.Timer.setTime(this.Timer.getTime() + 1);
 		currentDeck.CreateDevelopmentDeck();
 		eGameScreen.ShowTimeWindow();
-		Json json = new Json();
 	}
 
 	public void CreateBasicObjects() { //creating basic objects
@@ -297,7 +296,6 @@ public class zimp extends Game {
 			if (result == null)
 			{
 				result = currentDeck.getTileByType(getType, TypeIndoor.Outdoor);
-				if (result != null) result = result;
 			}
 		}
 		return result;
@@ -467,7 +465,7 @@ public class zimp extends Game {
 			int tryHP = number - attack;
 			int tempHP = Math.min(tryHP, 4); //we lose LP that has been remaining but max 4
 			hero.setHp(hero.getHp() - tempHP); //we decrease hero HP
-			resultText = new String(GetText.getString("YouLoseHealth") + " " + tempHP + " " + GetText.getString("HP"));
+			resultText = GetText.getString("YouLoseHealth") + " " + tempHP + " " + GetText.getString("HP");
 		}
 		return resultText;
 	}

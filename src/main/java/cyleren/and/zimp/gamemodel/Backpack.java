@@ -10,7 +10,7 @@ public class Backpack extends Group {
     @Override
     public void addActor(Actor actor) {
         // Counted before adding, so the first item sits at x 0, the second at one width.
-        int shift = (int) getChildren().size;
+        int shift = getChildren().size;
         super.addActor(actor);
         actor.setPosition(shift * actor.getWidth(), 0);
     }

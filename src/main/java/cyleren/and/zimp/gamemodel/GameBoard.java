@@ -321,7 +321,6 @@ public class GameBoard extends Group implements Json.Serializable {
         this.clear();
         this.setPosition(0, 0);
         Rooms = new ArrayList<Tile>();
-        new Actor();
         Tile t;
         t = Game.currentDeck.takeCardByType(TypeIndoor.Indoor, TileType.foyer);
         t.setPositionOnGrid(2, 0);
@@ -419,10 +418,9 @@ public class GameBoard extends Group implements Json.Serializable {
     @Override
     public boolean removeActor(Actor actor, boolean unfocus) {
         if (actor instanceof Tile) {
-            this.Rooms.remove((Tile) actor);
+            this.Rooms.remove(actor);
         }
-        boolean res = super.removeActor(actor, unfocus);
-        return res;
+        return super.removeActor(actor, unfocus);
     }
 
     /**

@@ -67,7 +67,6 @@ public class SpriteActor extends Actor {
 
     @Override
     public void act(float delta) {
-        int i = getActions().size;
         super.act(delta);
     }
 

@@ -21,12 +21,12 @@ public class ScoreData {
     //Calc current score
     public static int CalculateScore(zimp game, boolean win) {
 
-        int itemsBonus = (int) (game.getZombieKilled() * ScoreData.bonusZombieKilled + game
-                .getItemsRevealed() * ScoreData.bonusItemRevealed + game.gBoard.getOpenedTiles() * ScoreData.bonusOpenedTile);
+        int itemsBonus = game.getZombieKilled() * ScoreData.bonusZombieKilled + game
+                .getItemsRevealed() * ScoreData.bonusItemRevealed + game.gBoard.getOpenedTiles() * ScoreData.bonusOpenedTile;
 
         int time = game.Timer.getTime();
 
-        int timeBonus = (int) ((( time - 20) * bonusTime) + (win ? bonusWin : 0) + itemsBonus);
+        int timeBonus = (( time - 20) * bonusTime) + (win ? bonusWin : 0) + itemsBonus;
         int score = (int) ((timeBonus ) * game.CurrentVariant.ScoreMultiplicator());
 
         return score;

@@ -69,7 +69,7 @@ public class Size
 		ratio = (float) Gdx.graphics.getWidth() / Gdx.graphics.getHeight();
 
 		// Float division by 16 here, so width 1080 gives 67.5.
-		CheckBoxSize = (float) width / (CameraWidth + 6);
+		CheckBoxSize = width / (CameraWidth + 6);
 
 		frameLeft = (Width * 0.15f);
 

@@ -83,7 +83,7 @@ public class GameScreen implements mScreen {
         // example, a width of 800 and a card 100 wide give x = 350.
         Game.getCurrentDevelopmentCard().setPosition((Gdx.graphics.getWidth()
                 - Game.getCurrentDevelopmentCard().getWidth()) / 2,
-                (float) (Size.Height - Game.getCurrentDevelopmentCard().getHeight()) / 2);
+                (Size.Height - Game.getCurrentDevelopmentCard().getHeight()) / 2);
         // The card grows to 2.5x over 0.5 s and holds for 0.7 s. It then shrinks to 1.5x while
         // sliding to the lower right corner over 0.5 s, so the card resolves about 1.7 s after it
         // appears.
@@ -174,9 +174,8 @@ public class GameScreen implements mScreen {
                 GetText.getString("Whatdoyouwant"));
 
         // --- retreat ----
-        TextureRegionDrawable iTex = new TextureRegionDrawable(Assets.Items.findRegion
+        TextureRegionDrawable iDrawable = new TextureRegionDrawable(Assets.Items.findRegion
                 ("retreat"));
-        TextureRegionDrawable iDrawable = new TextureRegionDrawable(iTex);
         zimpImageButton item1 = new zimpImageButton(iDrawable,
                 GetText.getString("Retreat"), null,
                 Game);
@@ -196,9 +195,8 @@ public class GameScreen implements mScreen {
         buttons.add(item1);
         zimpDialog.addZimpImageButtons(buttons);
         // ----- oil  --- Throw oil
-        TextureRegionDrawable iTexOil = new TextureRegionDrawable(Assets.Items
+        TextureRegionDrawable iDrawableOil = new TextureRegionDrawable(Assets.Items
                 .findRegion("oil"));
-        TextureRegionDrawable iDrawableOil = new TextureRegionDrawable(iTexOil);
         zimpImageButton itemOil = new zimpImageButton(iDrawableOil,
                 GetText.getString("Throwoil"), null,
                 Game);
@@ -235,7 +233,7 @@ public class GameScreen implements mScreen {
 			// The dialog is centred across and placed a quarter of the free height up. For
 			// example, with Size 800x480 and a 400x200 dialog, the position is (200, 70).
 			zimpDialog.setPosition((Size.Width - zimpDialog.getWidth()) / 2,
-					(float) (Size.Height - zimpDialog.getHeight()) / 4);
+					(Size.Height - zimpDialog.getHeight()) / 4);
             Game.lowButtonPanel.setVisible(false);
             // Setting HUDstage as the sole processor drops the multiplexer, which is why the other
             // branch builds a new one.
@@ -819,7 +817,7 @@ public class GameScreen implements mScreen {
         String s5 = GetText.getString(Game.getCurrentDevelopmentCard()
                 .getCurrentEvent(Game.Timer.getTime()).getHealthstring()) + " " +
                 s3 + s4;
-        Game.setMainMessage(s5+"");
+        Game.setMainMessage(s5);
         Game.hero.addAction(Actions.sequence(
                 Actions.delay(1f),
                 new Action() {
@@ -848,8 +846,7 @@ public class GameScreen implements mScreen {
         // There is one button per weapon. Each listener captures its own final item for the battle
         // roll.
         for (final Item i : Game.hero.getWeapons()){
-            TextureRegionDrawable iTex = new TextureRegionDrawable(Assets.Items.findRegion(i.getType().name()));
-            TextureRegionDrawable iDrawable = new TextureRegionDrawable(iTex);
+            TextureRegionDrawable iDrawable = new TextureRegionDrawable(Assets.Items.findRegion(i.getType().name()));
             final zimpImageButton item1 = new zimpImageButton(iDrawable,
                     GetText.getString(i.getType().name()),
                     i, Game);
@@ -869,9 +866,8 @@ public class GameScreen implements mScreen {
         }
 
         // ---- кнопка retreat ----
-        TextureRegionDrawable iTex = new TextureRegionDrawable(Assets.Items.findRegion
+        TextureRegionDrawable iDrawable = new TextureRegionDrawable(Assets.Items.findRegion
                 ("retreat"));
-        TextureRegionDrawable iDrawable = new TextureRegionDrawable(iTex);
         zimpImageButton item1 = new zimpImageButton(iDrawable,
                 GetText.getString("Retreat"), null,
                 Game);
@@ -909,8 +905,7 @@ public class GameScreen implements mScreen {
 
         for (final Item i : Game.hero.getWeapons()) {
 
-            TextureRegionDrawable iTex = new TextureRegionDrawable(Assets.Items.findRegion(i.getType().name()));
-            TextureRegionDrawable iDrawable = new TextureRegionDrawable(iTex);
+            TextureRegionDrawable iDrawable = new TextureRegionDrawable(Assets.Items.findRegion(i.getType().name()));
             final zimpImageButton item1 = new zimpImageButton(iDrawable,
                     GetText.getString(i.getType().name()),
                     i, Game);
@@ -928,9 +923,8 @@ public class GameScreen implements mScreen {
         }
 
         // ---- кнопка retreat ----
-        TextureRegionDrawable iTex = new TextureRegionDrawable(Assets.Items.findRegion
+        TextureRegionDrawable iDrawable = new TextureRegionDrawable(Assets.Items.findRegion
                 ("retreat"));
-        TextureRegionDrawable iDrawable = new TextureRegionDrawable(iTex);
         zimpImageButton item1 = new zimpImageButton(iDrawable,
                 GetText.getString("Retreat"), null,
                 Game);

@@ -32,7 +32,7 @@ public class DevelopmentCard extends Actor implements Json.Serializable {
         float width = Gdx.graphics.getWidth() / Size.CameraWidth;
 
         setWidth(width * 1.5f);
-        float mult = (float) Assets.Development.findRegion("development1").originalHeight / (float) Assets.Development.findRegion("development1").originalWidth;
+        float mult = (float) Assets.Development.findRegion("development1").originalHeight / Assets.Development.findRegion("development1").originalWidth;
         // Keeps the aspect ratio of the "development1" region.
         setHeight((getWidth()) * mult);
 

@@ -166,8 +166,7 @@ public class Tile extends Actor implements Json.Serializable {
      */
     public int GetModifiedExitPassage() {//Получить ТЕКУЩИЙ индекс прохода на выход из комнаты, с учетом вращения, менять нельзя !
         int k = -(int) (getRotation() / 90);
-        int ret = (passageexit + k) % passages.length;
-        return ret;
+        return (passageexit + k) % passages.length;
 
     }
 
