@@ -13,6 +13,7 @@ import java.util.ArrayList;
 import cyleren.and.zimp.gamemodel.tile.Tile;
 import cyleren.and.zimp.resource.Assets;
 import cyleren.and.zimp.resource.GetText;
+import cyleren.and.zimp.resource.Size;
 import cyleren.and.zimp.ui.ActorLabel;
 import cyleren.and.zimp.zimp;
 
@@ -33,8 +34,8 @@ public class Hero extends SpriteActor implements Json.Serializable {
 
     public Hero() {
         super(Assets.Hero);
-        setWidth(0.3f);
-        setHeight(0.55f);
+        setWidth(Size.HeroWidth);
+        setHeight(Size.HeroHeight);
         this.attackLabel = new ActorLabel(GetText.getString("HP") + ":" + this.hp, Assets.uiFont);
         this.hplabel = new Label(GetText.getString("HP") + ":" + this.hp, Assets.hudLabelStyleHP);
         this.hplabel.getStyle().fontColor = Assets.hpLabelColor;

@@ -102,10 +102,10 @@ public class Assets implements Disposable, AssetErrorListener {
 			parameter.characters = Assets.FONT_CHARACTERS_RUS;
 
 			Assets.systemFont = generator.generateFont(parameter);
-			Assets.systemFont.setScale(0.22f);
+			Assets.systemFont.setScale(Size.SystemFontScale);
 
 			Assets.uiFont = generator.generateFont(parameter);
-			Assets.uiFont.setScale(0.15f);
+			Assets.uiFont.setScale(Size.uiFontScale);
 			Assets.uiFont.setColor(Color.WHITE);
 
 			FreeTypeFontGenerator textGenerator = new FreeTypeFontGenerator(Gdx.files.internal("fonts/proxima.ttf"));
@@ -129,10 +129,10 @@ public class Assets implements Disposable, AssetErrorListener {
 			parameter.characters = Assets.FONT_CHARACTERS_RUS;
 
 			Assets.systemFont = generator.generateFont(parameter);
-			Assets.systemFont.setScale(0.22f);
+			Assets.systemFont.setScale(Size.SystemFontScale);
 
 			Assets.uiFont = generator.generateFont(parameter);
-			Assets.uiFont.setScale(0.15f);
+			Assets.uiFont.setScale(Size.uiFontScale);
 			Assets.uiFont.setColor(Color.WHITE);
 
 			FreeTypeFontGenerator textGenerator = new FreeTypeFontGenerator(Gdx.files.internal("fonts/roboto.ttf"));

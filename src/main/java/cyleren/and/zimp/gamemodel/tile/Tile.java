@@ -53,8 +53,8 @@ public class Tile extends Actor implements Json.Serializable {
      * centre makes rotateBy turn the tile in place.
      */
     public Tile() {
-        setWidth(1.4f);
-        setHeight(1.4f);
+        setWidth(Size.TileSize);
+        setHeight(Size.TileSize);
         setOriginX(0.7f);
         setOriginY(0.7f);
         setDestination(false);
@@ -503,7 +503,7 @@ public class Tile extends Actor implements Json.Serializable {
     public void setPositionOnGrid(int gx, int gy) {
         setGridX(gx);
         setGridY(gy);
-        setPosition(gx * 1.4f, gy * 1.4f);
+        setPosition(gx * Size.TileSize, gy * Size.TileSize);
     }
 
     public void setRewardForResolve(EventListener rewardForResolve) {
