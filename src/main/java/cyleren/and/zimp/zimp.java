@@ -152,8 +152,8 @@ public class zimp extends Game {
 				// Tiles with a special reward go through reward processing. The graveyard wins
 				// only with the totem and its reward already received. Everything else goes
 				// straight to hiding.
-				boolean newCheck = humanLocationIsInSpecialTerritory();
-				if (newCheck)
+				boolean inSpecialTerritory = humanLocationIsInSpecialTerritory();
+				if (inSpecialTerritory)
 				{
 					processResolveTileForReward();
 				} else

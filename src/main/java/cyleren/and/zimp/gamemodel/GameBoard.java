@@ -253,9 +253,9 @@ public class GameBoard extends Group implements Json.Serializable {
         // tile type passes.
         boolean canPass = false;
         if (target.getType() == TileType.patio) {
-            Tile rawPatio = this.GetTile(target.getGridX() + Tile.dx[target.GetModifiedExitPassage()],
+            Tile exitTile = this.GetTile(target.getGridX() + Tile.dx[target.GetModifiedExitPassage()],
                     target.getGridY() + Tile.dy[target.GetModifiedExitPassage()]);
-            if (rawPatio == null || rawPatio.getType() != TileType.diningroom) return canPass;
+            if (exitTile == null || exitTile.getType() != TileType.diningroom) return canPass;
         }
         return !canPass;
     }

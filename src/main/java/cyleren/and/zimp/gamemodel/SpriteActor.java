@@ -14,12 +14,12 @@ public class SpriteActor extends Actor {
 
     float oldx;
     float oldy;
-    String currentDest = "down";
+    String currentDirection = "down";
 
     Animation anim;
     Sprite sprite;
     TextureAtlas atlas;
-    String[] destinations = {"left", "right", "up", "down"};
+    String[] directions = {"left", "right", "up", "down"};
     int currentFrame = 0;
 
     public SpriteActor(TextureAtlas entry) {
@@ -30,32 +30,32 @@ public class SpriteActor extends Actor {
     private void changeCurrentFrame() {
 
 
-        String lastDest = currentDest;
+        String lastDirection = currentDirection;
         // dx is positive when the actor moved left. Later checks win, so vertical movement
         // overrides horizontal.
         float dx = oldx - getX();
         float dy = getY() - oldy;
 
         if (dx < 0f) {
-            this.currentDest = "right";
+            this.currentDirection = "right";
 
         }
         if (dy > 0f) {
-            this.currentDest = "up";
+            this.currentDirection = "up";
 
         }
         if (dx > 0f) {
-            this.currentDest = "left";
+            this.currentDirection = "left";
 
         }
         if (dy < 0f) {
-            this.currentDest = "down";
+            this.currentDirection = "down";
 
         }
 
 
         // A new direction starts its walk from the first frame.
-        if (!lastDest.equals(currentDest)) {
+        if (!lastDirection.equals(currentDirection)) {
             currentFrame = 0;
         } else {
             // Cycles 0, 1, 2, drawn as regions 1 to 3.
@@ -84,7 +84,7 @@ public class SpriteActor extends Actor {
 
             try {
                 batch.draw(
-                        atlas.findRegion(currentDest, currentFrame + 1),
+                        atlas.findRegion(currentDirection, currentFrame + 1),
                         getX(),
                         getY(),
                         getOriginX(),
@@ -95,7 +95,7 @@ public class SpriteActor extends Actor {
                         getScaleY(),
                         getRotation());
             } catch (Exception e) {
-                Gdx.app.log("error", currentDest + " " + currentFrame);
+                Gdx.app.log("error", currentDirection + " " + currentFrame);
             }
         } catch (Exception e) {
 

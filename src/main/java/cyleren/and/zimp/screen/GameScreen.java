@@ -31,6 +31,7 @@ import cyleren.and.zimp.hiscores.ScoreData;
 import cyleren.and.zimp.resource.Assets;
 import cyleren.and.zimp.resource.GetText;
 import cyleren.and.zimp.resource.Size;
+import cyleren.and.zimp.resource.zConst;
 import cyleren.and.zimp.tools.OrthoCamController;
 import cyleren.and.zimp.ui.ButtonPanel;
 import cyleren.and.zimp.ui.TopPanel;
@@ -60,9 +61,9 @@ public class GameScreen implements mScreen {
     // ---- UI----
     private zimpDialogTable zimpDialog = new zimpDialogTable("test","");
 
-	public GameScreen(zimp lrdGame) {
+	public GameScreen(zimp game) {
 
-		Game = lrdGame;
+		Game = game;
 
 	}
 
@@ -176,10 +177,10 @@ public class GameScreen implements mScreen {
         // --- retreat ----
         TextureRegionDrawable iDrawable = new TextureRegionDrawable(Assets.Items.findRegion
                 ("retreat"));
-        zimpImageButton item1 = new zimpImageButton(iDrawable,
+        zimpImageButton retreatButton = new zimpImageButton(iDrawable,
                 GetText.getString("Retreat"), null,
                 Game);
-        item1.addListener(new InputListener() {
+        retreatButton.addListener(new InputListener() {
             @Override
             public boolean touchDown(InputEvent event, float x, float y,
                                      int pointer, int button) {
@@ -192,7 +193,7 @@ public class GameScreen implements mScreen {
                 return true;
             }
         });
-        buttons.add(item1);
+        buttons.add(retreatButton);
         zimpDialog.addZimpImageButtons(buttons);
         // ----- oil  --- Throw oil
         TextureRegionDrawable iDrawableOil = new TextureRegionDrawable(Assets.Items
@@ -253,7 +254,7 @@ public class GameScreen implements mScreen {
         // The delayed phase change runs through the hero actor's actions, so it only advances
         // while the hero is on a stage that is acting.
         Game.hero.addAction(Actions.sequence(
-                Actions.delay(1f),
+                Actions.delay(zConst.messageDelay),
                 new Action() {
                     @Override
                     public boolean act(float delta) {
@@ -326,11 +327,11 @@ public class GameScreen implements mScreen {
                                      int pointer, int button) {
                 setModalModeHUD(false);
                 // для событий
-                boolean ev1 = Game.gBoard.getHumanLocation().getType() == TileType.eviltemple;
-                boolean ev2 = Game.gBoard.getHumanLocation().getType() ==
+                boolean inEvilTemple = Game.gBoard.getHumanLocation().getType() == TileType.eviltemple;
+                boolean inGraveyard = Game.gBoard.getHumanLocation().getType() ==
                         TileType.graveyard;
 
-                if (ev1 | ev2) {
+                if (inEvilTemple | inGraveyard) {
                     // переход в зависимости от события
                     Game.setGamePhase(GamePhase.ResolveTerritoryCard);
                 } else Game.setGamePhase(GamePhase.Hide);
@@ -584,7 +585,7 @@ public class GameScreen implements mScreen {
      */
     public void addActionGoToHidingPhase() {
         HUDstage.addAction(Actions.sequence(
-                Actions.delay(1f),
+                Actions.delay(zConst.messageDelay),
                 new Action() {
                     @Override
                     public boolean act(float delta) {
@@ -805,21 +806,21 @@ public class GameScreen implements mScreen {
                 new ArrayList<TextButton>();
 
         int NumberHP = Game.GetNumberHPFromEventGetHealth();
-        String s3 = "";
-        String s4 = "";
+        String healthLost = "";
+        String healthGained = "";
         // A negative amount is shown with a minus and its absolute value, and a positive one with
         // a plus. Zero adds nothing. For example, -2 gives ":" + health text + "-2".
         if (NumberHP < 0)
-            s3 = ":" + GetText.getString("Health") + "-" + Math.abs(NumberHP);
+            healthLost = ":" + GetText.getString("Health") + "-" + Math.abs(NumberHP);
         if (NumberHP > 0)
-            s4 = ":" + GetText.getString("Health") + "+" + NumberHP;
+            healthGained = ":" + GetText.getString("Health") + "+" + NumberHP;
         // The text comes from the card event that matches the current timer value.
-        String s5 = GetText.getString(Game.getCurrentDevelopmentCard()
+        String message = GetText.getString(Game.getCurrentDevelopmentCard()
                 .getCurrentEvent(Game.Timer.getTime()).getHealthstring()) + " " +
-                s3 + s4;
-        Game.setMainMessage(s5);
+                healthLost + healthGained;
+        Game.setMainMessage(message);
         Game.hero.addAction(Actions.sequence(
-                Actions.delay(1f),
+                Actions.delay(zConst.messageDelay),
                 new Action() {
                     @Override
                     public boolean act(float delta) {
@@ -847,31 +848,31 @@ public class GameScreen implements mScreen {
         // roll.
         for (final Item i : Game.hero.getWeapons()){
             TextureRegionDrawable iDrawable = new TextureRegionDrawable(Assets.Items.findRegion(i.getType().name()));
-            final zimpImageButton item1 = new zimpImageButton(iDrawable,
+            final zimpImageButton weaponButton = new zimpImageButton(iDrawable,
                     GetText.getString(i.getType().name()),
                     i, Game);
-            item1.addListener(new InputListener() {
+            weaponButton.addListener(new InputListener() {
                 @Override
                 public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
                     Assets.PlaySound("sfxhit");
-                    String s2 = Game.calculateBattleResult(Game.CurrentVariant.
+                    String battleResult = Game.calculateBattleResult(Game.CurrentVariant.
                             GetZombieNumber(), i);
                     // showWindowResultOfBattle switches modal mode off itself, so this listener
                     // does not.
-                    showWindowResultOfBattle(s2);
+                    showWindowResultOfBattle(battleResult);
                     return true;
                 }
             });
-            buttons.add(item1);
+            buttons.add(weaponButton);
         }
 
         // ---- кнопка retreat ----
         TextureRegionDrawable iDrawable = new TextureRegionDrawable(Assets.Items.findRegion
                 ("retreat"));
-        zimpImageButton item1 = new zimpImageButton(iDrawable,
+        zimpImageButton retreatButton = new zimpImageButton(iDrawable,
                 GetText.getString("Retreat"), null,
                 Game);
-        item1.addListener(new InputListener() {
+        retreatButton.addListener(new InputListener() {
             @Override
             public boolean touchDown(InputEvent event, float x, float y,
                                      int pointer, int button) {
@@ -891,7 +892,7 @@ public class GameScreen implements mScreen {
             }
         });
 
-        buttons.add(item1);
+        buttons.add(retreatButton);
         zimpDialog.addZimpImageButtons(buttons);
         setModalModeHUD(true);
     }
@@ -900,35 +901,35 @@ public class GameScreen implements mScreen {
         ArrayList<zimpImageButton> buttons =
                 new ArrayList<zimpImageButton>();
         zimpDialog.setBaseLabels(GetText.getString("ZombieAttacked") +
-                " " + 3 +
+                " " + zConst.zombieNumberAfterBreakWall +
                 " " + GetText.getString("Zombies"), GetText.getString("Whatdoyouwant"));
 
         for (final Item i : Game.hero.getWeapons()) {
 
             TextureRegionDrawable iDrawable = new TextureRegionDrawable(Assets.Items.findRegion(i.getType().name()));
-            final zimpImageButton item1 = new zimpImageButton(iDrawable,
+            final zimpImageButton weaponButton = new zimpImageButton(iDrawable,
                     GetText.getString(i.getType().name()),
                     i, Game);
-            item1.addListener(new InputListener() {
+            weaponButton.addListener(new InputListener() {
                 @Override
                 public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
                     Assets.PlaySound("sfxhit");
-                    // This 3 has to match the count shown in the labels above.
-                    String s2 = Game.calculateBattleResult(3, i);
-                    showWindowResultOfBattle(s2);
+                    // The same count as shown in the labels above.
+                    String battleResult = Game.calculateBattleResult(zConst.zombieNumberAfterBreakWall, i);
+                    showWindowResultOfBattle(battleResult);
                     return true;
                 }
             });
-            buttons.add(item1);
+            buttons.add(weaponButton);
         }
 
         // ---- кнопка retreat ----
         TextureRegionDrawable iDrawable = new TextureRegionDrawable(Assets.Items.findRegion
                 ("retreat"));
-        zimpImageButton item1 = new zimpImageButton(iDrawable,
+        zimpImageButton retreatButton = new zimpImageButton(iDrawable,
                 GetText.getString("Retreat"), null,
                 Game);
-        item1.addListener(new InputListener() {
+        retreatButton.addListener(new InputListener() {
             @Override
             public boolean touchDown(InputEvent event, float x, float y,
                                      int pointer, int button) {
@@ -943,7 +944,7 @@ public class GameScreen implements mScreen {
                 return true;
             }
         });
-        buttons.add(item1);
+        buttons.add(retreatButton);
         zimpDialog.addZimpImageButtons(buttons);
         setModalModeHUD(true);
     }

@@ -11,8 +11,8 @@ public class zClickListener extends ClickListener{
      * The click sound plays before the superclass handles the click, on every click.
      */
     @Override
-    public void clicked(InputEvent event, float vec31, float vec32) {
+    public void clicked(InputEvent event, float x, float y) {
         Assets.PlaySound("sfxclick");
-        super.clicked(event, vec31, vec32);
+        super.clicked(event, x, y);
     }
 }

@@ -35,8 +35,8 @@ public class zimpImageButton extends Table {
     /**
      * Square size. pack() then relayouts the table around the new image size.
      */
-    public void setImageSize (float a){
-        img.setSize(a, a);
+    public void setImageSize (float size){
+        img.setSize(size, size);
         this.pack();
     }
 
