@@ -33,7 +33,7 @@ public class MenuTest {
 	}
 
 	@Test
-	public void J9_hiScoresListTheBestTwentyHighestFirst() {
+	public void hiScoresListTheBestTwentyHighestFirst() {
 		newGame();
 		for (int s = 1; s <= 22; s++) ScoreData.InsertHiScore(s * 10, game, s == 5);
 		menu("HiScores");
@@ -48,7 +48,7 @@ public class MenuTest {
 	}
 
 	@Test
-	public void J10_howToPlayShowsTheHelpFile() {
+	public void howToPlayShowsTheHelpFile() {
 		newGame();
 		menu("HowToPlay");
 		assertSame(game.eHelpScreen, game.getScreen());
@@ -59,7 +59,7 @@ public class MenuTest {
 	}
 
 	@Test
-	public void J11_extrasCreditsShareRateAndSavedVolumes() {
+	public void extrasCreditsShareRateAndSavedVolumes() {
 		newGame();
 		menu("Extras");
 		click(button(game.eExtraScreen.stage, GetText.getString("Share")));
@@ -87,7 +87,7 @@ public class MenuTest {
 
 	@Test
 	@SuppressWarnings("unchecked")
-	public void J12_chosenVariantIsDescribedSavedAndPlayed() {
+	public void chosenVariantIsDescribedSavedAndPlayed() {
 		newGame();
 		menu("Extras");
 		click(button(game.eExtraScreen.stage, GetText.getString("Variants")));

@@ -22,7 +22,7 @@ import cyleren.and.zimp.variants.Vanilla125;
 public class PlayTest {
 
 	@Test
-	public void J3_exploreTurnsTheNewTileAndConfirmsIt() {
+	public void exploreTurnsTheNewTileAndConfirmsIt() {
 		newGame();
 		tileOnTop(TileType.bedroom, TypeIndoor.Indoor);
 		Tile foyer = game.gBoard.getHumanLocation();
@@ -48,7 +48,7 @@ public class PlayTest {
 	}
 
 	@Test
-	public void J4_zombieCardOffersWeaponsAndCountsTheFight() {
+	public void zombieCardOffersWeaponsAndCountsTheFight() {
 		newGame();
 		enter(TileType.bedroom, "development2"); // three zombies at 21:00
 		assertEquals(GamePhase.EventBattle, game.getGamePhase());
@@ -63,7 +63,7 @@ public class PlayTest {
 	}
 
 	@Test
-	public void J5_totemFromTheTempleIsBuriedInTheGraveyard() {
+	public void totemFromTheTempleIsBuriedInTheGraveyard() {
 		newGame();
 		enter(TileType.eviltemple, "development9"); // nothing happens at 21:00
 		assertTrue(texts(hud()).contains(GetText.getString("SearchTotem")));
@@ -89,7 +89,7 @@ public class PlayTest {
 	}
 
 	@Test
-	public void J6_hideHealsAndABrokenWallBringsThreeZombies() {
+	public void hideHealsAndABrokenWallBringsThreeZombies() {
 		newGame();
 		enter(TileType.bedroom, "development9");
 		assertEquals(GamePhase.Hide, game.getGamePhase());
@@ -123,7 +123,7 @@ public class PlayTest {
 	}
 
 	@Test
-	public void J7_theClockRunsOutAndTheLostGameIsScored() {
+	public void theClockRunsOutAndTheLostGameIsScored() {
 		newGame();
 		for (int i = 0; i < 7; i++) {
 			game.gBoard.removeDestinationsAndListeners();
@@ -150,7 +150,7 @@ public class PlayTest {
 	}
 
 	@Test
-	public void J8_resumeRestoresTheSavedGame() {
+	public void resumeRestoresTheSavedGame() {
 		newGame();
 		game.hero.addItem(new Item(ItemType.machete));
 		enter(TileType.bedroom, "development9");
@@ -191,7 +191,7 @@ public class PlayTest {
 	}
 
 	@Test
-	public void J13_carriedItemsAreUsedByTouch() {
+	public void carriedItemsAreUsedByTouch() {
 		newGame();
 		game.hero.addItem(new Item(ItemType.canofsoda));
 		click(game.hero.GetItemByType(ItemType.canofsoda));
@@ -223,7 +223,7 @@ public class PlayTest {
 	}
 
 	@Test
-	public void J14_escapeGoesBackAndTheCameraFollowsTheDrag() {
+	public void escapeGoesBackAndTheCameraFollowsTheDrag() {
 		newGame();
 		float x = game.eGameScreen.stage.getCamera().position.x;
 		input().touchDown(50, 50, 0, 0);

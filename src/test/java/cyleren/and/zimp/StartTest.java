@@ -16,7 +16,7 @@ import cyleren.and.zimp.screen.MainScreen;
 public class StartTest {
 
 	@Test
-	public void J1_startShowsMainMenuAndNewVersionDialogOnce() {
+	public void startShowsMainMenuAndNewVersionDialogOnce() {
 		start(true);
 		assertSame(game.eMainScreen, game.getScreen());
 		for (String key : new String[] {"NewGame", "ResumeGame", "Extras", "HowToPlay", "HiScores"})
@@ -32,7 +32,7 @@ public class StartTest {
 	}
 
 	@Test
-	public void J2_newGameStartsInTheFoyer() {
+	public void newGameStartsInTheFoyer() {
 		newGame();
 		assertSame(game.eGameScreen, game.getScreen());
 		assertEquals(TileType.foyer, game.gBoard.getHumanLocation().getType());
