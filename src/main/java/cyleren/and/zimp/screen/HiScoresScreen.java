@@ -111,13 +111,13 @@ public class HiScoresScreen implements mScreen {
 		scroll.setFillParent(true);
 		scroll.setScrollPercentY(10);
 
-		Table mMenu2 = new Table();
-		mMenu2.setFillParent(true);
+		Table mMenu = new Table();
+		mMenu.setFillParent(true);
 
-		mMenu2.add(scroll).fill().expand();
-		mMenu2.setBackground(Assets.BackgroundDrawable);
+		mMenu.add(scroll).fill().expand();
+		mMenu.setBackground(Assets.BackgroundDrawable);
 
-		stage.addActor(mMenu2);
+		stage.addActor(mMenu);
 	}
 
 	@Override
