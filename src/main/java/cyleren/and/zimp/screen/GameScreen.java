@@ -914,7 +914,6 @@ public class GameScreen implements mScreen {
                 @Override
                 public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
                     Assets.PlaySound("sfxhit");
-                    // The same count as shown in the labels above.
                     String battleResult = Game.calculateBattleResult(zConst.zombieNumberAfterBreakWall, i);
                     showWindowResultOfBattle(battleResult);
                     return true;
